@@ -1,0 +1,17 @@
+package unnamed;
+
+// ProgressListener - Adapter for progress/score events
+final class ProgressListener implements ValueListener {
+    
+    private final GameRandom game;
+
+    ProgressListener(EnemySpawner spawner, GameRandom game) {
+        // The spawner is not used
+        this.game = game;
+    }
+
+    @Override
+    public final void onEvent(int event) {
+        game.scoreBoard.addProgress(event);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+// ScoreListener - Adapter for score events
+final class ScoreListener implements ValueListener {
+    
+    private final GameRandom game;
+
+    ScoreListener(EnemySpawner spawner, GameRandom game) {
+        // The spawner is not used
+        this.game = game;
+    }
+
+    @Override
+    public final void onEvent(int event) {
+        game.scoreBoard.addScore(event);
+    }
+}
