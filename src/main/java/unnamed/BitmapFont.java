@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Hashtable;
 
 import javax.microedition.lcdui.Graphics;
@@ -13,7 +14,7 @@ public final class BitmapFont {
 	private final Hashtable glyphs;
 	private int spaceWidth = -1;
 
-	public BitmapFont(String id, String glyphRange, int spaceWidth) {
+	public BitmapFont(String id, String glyphRange, int spaceWidth) throws IOException {
 		this.glyphs = new Hashtable();
 
 		final char chars[] = glyphRange.toCharArray();
@@ -31,7 +32,7 @@ public final class BitmapFont {
 		this.spaceWidth = spaceWidth;
 	}
 	
-	public BitmapFont(String id) {
+	public BitmapFont(String id) throws IOException {
 		this.glyphs = new Hashtable();
 
 		final char chars[] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+-=,.<>;':\"[]{}/?\\|".toCharArray();

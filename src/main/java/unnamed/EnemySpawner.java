@@ -2,6 +2,8 @@ package unnamed;
 
 import com.drabenor.Race;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.game.Sprite;
 
 public final class EnemySpawner {
@@ -32,11 +34,11 @@ public final class EnemySpawner {
 	public final boolean[] bossActive;
 
 	private int spawnedIndex;
-	private final GameScreen game;
+	private final GameRandom game;
 	private final SpriteGroup playerArea;
 	private boolean checkpointReached;
 
-	public EnemySpawner(GameScreen game, GameScene scene, Clouds clouds) {
+	public EnemySpawner(GameRandom game, GameMenu scene, Clouds clouds) throws IOException {
 		// A run starts on IntroSchedule and changes to SpawnSchedule only after the whole intro
 		// table has been used.
 		this.spawnSchedule = IntroSchedule.timeline;
@@ -95,9 +97,7 @@ public final class EnemySpawner {
 		blueEnemies.addListener(new BlueEnemyListener(game, scene, blueEnemies.deadPool, this));
 		redEnemies.addListener(new RedEnemyListener(game, scene, redEnemies.deadPool, this));
 		grayEnemies.addListener(new GrayEnemyListener(game, scene, grayEnemies.deadPool, this));
-		// The boss listener is given the gray enemies' dead pool, so boss deaths use gray death
-		// sprites.
-		grayBoss.addListener(new BossListener(game, scene, grayEnemies.deadPool, this));
+		grayBoss.addListener(new BossListener(game, scene, grayBoss.deadPool, this));
 		shells.addListener(new ShellListener(game));
 		kabulPowerUps.addListener(new HealthPickupListener(game, scene));
 		ciliPowerUps.addListener(new ItemPickupListener(game, scene));
@@ -208,8 +208,8 @@ public final class EnemySpawner {
 			if (cp.isVisible() && !checkpointReached && cp.getX() <= playerCenterX) {
 				checkpointReached = true;
 				game.effects.showCheckpointAt(playerArea.getX() + playerArea.getWidth2() / 2, playerArea.getY() + playerArea.getHeight() / 2);
-				game.score.add(10);
-				game.audio.playCheckpoint();
+				game.scoreBoard.addScore(10);
+				game.midlet.playSound("checkpoint");
 				game.onCheckpoint();
 			}
 		}

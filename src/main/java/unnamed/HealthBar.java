@@ -89,7 +89,7 @@ public final class HealthBar {
         if (health > 0) {
             flashCounter = 10;
             flash = true;
-            game.app.playSound("groan");
+            game.midlet.playSound("groan");
         }
         health -= amount;
         if (health <= 0) {
@@ -157,7 +157,7 @@ public final class HealthBar {
             lifeTip.paint(g);
             g.drawImage(pauseButton, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
-        if (game.app.portrait) {
+        if (game.midlet.portrait) {
             g.drawImage(pausePortrait, 292, 218, 20);
         } else {
             g.drawImage(pauseLandscape, 298, 214, 20);

@@ -22,7 +22,7 @@ public final class HealthPickupListener implements ButtonListener {
     public final void onButtonEvent(LoopingSprite sprite, int buttonId) {
         sprite.setVisible(false);
         menu.onHealthPickup();
-        game.app.playSound("get_item");
+        game.midlet.playSound("get_item");
         game.collectItem(1);
         game.onHealthCollected();
     }

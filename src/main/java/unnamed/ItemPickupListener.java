@@ -21,7 +21,7 @@ public final class ItemPickupListener implements ButtonListener {
     public final void onButtonEvent(LoopingSprite sprite, int buttonId) {
         sprite.setVisible(false);
         menu.onItemPickup();
-        game.app.playSound("get_item");
+        game.midlet.playSound("get_item");
         game.collectItem(2);
         game.onItemCollected();
     }

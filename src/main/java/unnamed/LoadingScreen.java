@@ -14,7 +14,7 @@ import com.chocoarts.GameMidlet;
 public final class LoadingScreen extends BaseScreen {
 
    /**
-    * Static, so every instance shares whatever sprites loadAssets created last.
+    * Static, so every instance shares whatever sprites setupScene created last.
     */
    private static LoopingSprite[] runners;
    private static LoopingSprite grandpa;
@@ -29,7 +29,7 @@ public final class LoadingScreen extends BaseScreen {
       super(gameMidlet);
    }
 
-   public final void loadAssets() throws IOException {
+   public final void setupScene() throws IOException {
       runners = new LoopingSprite[5];
       runners[0] = new LoopingSprite( Image.createImage("/game/loading-keto.png"), 71, 49, 80L);
       runners[1] = new LoopingSprite( Image.createImage("/game/loading-anglerfish.png"), 63, 44, 80L);
@@ -52,7 +52,7 @@ public final class LoadingScreen extends BaseScreen {
       toggleDirection();
    }
 
-   public final void onEnter() {
+   public final void onShow() {
    }
 
    public final void toggleDirection() {
@@ -81,7 +81,7 @@ public final class LoadingScreen extends BaseScreen {
          runners[i].reset();
       }
 
-      // Lets the next completed crossing notify gameMidlet once.
+      // Lets the next completed crossing notify midlet once.
       this.pendingLog = true;
    }
 
@@ -110,7 +110,7 @@ public final class LoadingScreen extends BaseScreen {
             if (this.pendingLog) {
                Log.log(new StringBuffer().append("isGoingRight? ").append(this.movingRight).append(scrollX - 370).toString());
                // the runners have crossed the screen once
-               gameMidlet.onLoadingLoopFinished();
+               midlet.onLoadingLoopFinished();
                this.pendingLog = false;
             }
 
@@ -129,7 +129,7 @@ public final class LoadingScreen extends BaseScreen {
             if (this.pendingLog) {
                Log.log(new StringBuffer().append("isGoingRight? ").append(this.movingRight).append(scrollX + 450).toString());
                // the runners have crossed the screen once
-               gameMidlet.onLoadingLoopFinished();
+               midlet.onLoadingLoopFinished();
                this.pendingLog = false;
             }
 
@@ -164,7 +164,7 @@ public final class LoadingScreen extends BaseScreen {
 
    }
 
-   public final void render(Graphics g) {
+   public final void paint(Graphics g) {
       g.setColor(3618615);
       // Clears the full screen each frame, since sprites leave trails otherwise.
       g.fillRect(0, 0, 320, 240);
@@ -184,6 +184,6 @@ public final class LoadingScreen extends BaseScreen {
    public final void onPointerReleased(int x, int y) {
    }
 
-   public final void onLeave() {
+   public final void onHide() {
    }
 }

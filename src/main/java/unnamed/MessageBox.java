@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class MessageBox {
@@ -16,7 +18,7 @@ public final class MessageBox {
     private static int confirmIndex = 5;
     public static int greetingIndex = 4;
 
-    public MessageBox() {
+    public MessageBox() throws IOException {
         current = 4;
         lineIndex = 0;
         
@@ -115,6 +117,16 @@ public final class MessageBox {
         messages[current].random.start();
         messages[current].finished = true;
         finishCurrent();
+    }
+
+    /**
+     * Types the message out through update, as showResult does.
+     */
+    public final void typeMessage(int messageType) {
+        current = messageType;
+        messages[current].reset();
+        messages[current].random.start();
+        messages[current].finished = true;
     }
 
     public final void showMessage(int messageType) {

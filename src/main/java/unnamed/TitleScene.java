@@ -3,6 +3,7 @@ package unnamed;
 import com.chocoarts.GameMidlet;
 import com.drabenor.Race;
 
+import java.io.IOException;
 import java.util.Random;
 
 import javax.microedition.io.ConnectionNotFoundException;
@@ -58,7 +59,7 @@ public final class TitleScene extends BaseScreen
 		super(parent);
 	}
 
-	public final void setupScene() {
+	public final void setupScene() throws IOException {
 
 		Log.info("Init GameScene");
 		
@@ -183,6 +184,8 @@ public final class TitleScene extends BaseScreen
 				// 2.
 				if (selectedIndex < 2)
 					selectedIndex++;
+				else
+					selectedIndex = 2;
 				refreshMenu();
 			}
 			break;
@@ -542,11 +545,9 @@ public final class TitleScene extends BaseScreen
 					/ 2, helpY2 = helpButton.getY2() + helpButton.getHeight2()
 					/ 2;
 
-			// The exit centre is shifted 50 px right and down. A tap near the screen corner may
-			// therefore count as close to exit.
 			final int exitX2 = exitButton.getX2() + exitButton.getWidth3()
-					/ 2 + 50, exitY2 = exitButton.getY2()
-					+ exitButton.getHeight2() / 2 + 50;
+					/ 2, exitY2 = exitButton.getY2()
+					+ exitButton.getHeight2() / 2;
 
 			final int playDist2 = distanceSquared(x, y, playX2, playY2);
 			final int aboutDist2 = distanceSquared(x, y, aboutX2, aboutY2);

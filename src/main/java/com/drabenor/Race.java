@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Display;
 
 import unnamed.LoadingScreen;
 import unnamed.Log;
-import unnamed.MainMenu;
+import unnamed.TitleScene;
 
 /**
  * Entry point of the game: registers audio, loads the saved profile and hands the display to the
@@ -41,7 +41,7 @@ public class Race extends ChocoMIDlet {
       // Mode is set before the first screen and start(), so the canvas runs in this mode from its
       // first frame.
       canvas.mode = 1;
-      MainMenu mainMenu = new MainMenu(canvas);
+      TitleScene mainMenu = new TitleScene(canvas);
       canvas.setScreen(mainMenu);
       canvas.setLoadingScreen(new LoadingScreen(canvas));
       canvas.start();

@@ -10,10 +10,10 @@ import unnamed.SavableRecord;
  * Saved player progress and settings, written and read as one fixed-layout record.
  */
 public final class RaceProfile extends SavableRecord {
-   public int stars;
-   public int gems;
-   public int trophies;
-   public int unlocks;
+   public int points;
+   public int healthLevel;
+   public int magnetLevel;
+   public int multiplierLevel;
    public boolean soundEnabled;
    public boolean musicEnabled;
    public boolean tutorialDone;
@@ -25,11 +25,11 @@ public final class RaceProfile extends SavableRecord {
    /**
     * Resets every field, including the sound and music settings, so both end up off after a clear.
     */
-   public final void clearProgress() {
-      this.stars = 0;
-      this.gems = 0;
-      this.trophies = 0;
-      this.unlocks = 0;
+   public final void resetData() {
+      this.points = 0;
+      this.healthLevel = 0;
+      this.magnetLevel = 0;
+      this.multiplierLevel = 0;
       this.firstRun = false;
       this.raceLost = false;
       this.raceWon = false;
@@ -45,10 +45,10 @@ public final class RaceProfile extends SavableRecord {
     * fields.
     */
    public final void saveTo(DataOutputStream out) throws IOException {
-      out.writeInt(this.stars);
-      out.writeInt(this.gems);
-      out.writeInt(this.trophies);
-      out.writeInt(this.unlocks);
+      out.writeInt(this.points);
+      out.writeInt(this.healthLevel);
+      out.writeInt(this.magnetLevel);
+      out.writeInt(this.multiplierLevel);
       out.writeBoolean(this.soundEnabled);
       out.writeBoolean(this.musicEnabled);
       out.writeBoolean(this.tutorialDone);
@@ -59,10 +59,10 @@ public final class RaceProfile extends SavableRecord {
    }
 
    public final void loadFrom(DataInputStream in) throws IOException {
-      this.stars = in.readInt();
-      this.gems = in.readInt();
-      this.trophies = in.readInt();
-      this.unlocks = in.readInt();
+      this.points = in.readInt();
+      this.healthLevel = in.readInt();
+      this.magnetLevel = in.readInt();
+      this.multiplierLevel = in.readInt();
       this.soundEnabled = in.readBoolean();
       this.musicEnabled = in.readBoolean();
       this.tutorialDone = in.readBoolean();

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class BlueEnemyListener extends EnemyListener {
+
+    // The scene is not used
+    BlueEnemyListener(GameRandom game, GameMenu scene, SpritePool deadPool, EnemySpawner spawner) {
+        super(game, deadPool, spawner, 3);
+    }
+
+    boolean[] activeFlags() {
+        return spawner.blueActive;
+    }
+}

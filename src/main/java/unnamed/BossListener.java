@@ -1,0 +1,13 @@
+package unnamed;
+
+final class BossListener extends EnemyListener {
+
+    // The scene is not used
+    BossListener(GameRandom game, GameMenu scene, SpritePool deadPool, EnemySpawner spawner) {
+        super(game, deadPool, spawner, 5);
+    }
+
+    boolean[] activeFlags() {
+        return spawner.bossActive;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class GrayEnemyListener extends EnemyListener {
+
+    // The scene is not used
+    GrayEnemyListener(GameRandom game, GameMenu scene, SpritePool deadPool, EnemySpawner spawner) {
+        super(game, deadPool, spawner, 2);
+    }
+
+    boolean[] activeFlags() {
+        return spawner.grayActive;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class RedEnemyListener extends EnemyListener {
+
+    // The scene is not used
+    RedEnemyListener(GameRandom game, GameMenu scene, SpritePool deadPool, EnemySpawner spawner) {
+        super(game, deadPool, spawner, 4);
+    }
+
+    boolean[] activeFlags() {
+        return spawner.redActive;
+    }
+}

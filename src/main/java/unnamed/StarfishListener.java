@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * The starfish is the turbo: the player flies, immune, while the world and the clouds go twice as
+ * fast; GameRandom brings both back when it ends.
+ */
+final class StarfishListener implements ButtonListener {
+
+    private final GameRandom game;
+    private final GameMenu scene;
+    private final Clouds clouds;
+    private final EnemySpawner spawner;
+
+    StarfishListener(GameRandom game, GameMenu scene, Clouds clouds, EnemySpawner spawner) {
+        this.game = game;
+        this.scene = scene;
+        this.clouds = clouds;
+        this.spawner = spawner;
+    }
+
+    public final void onSpriteEvent(Sprite sprite, int action) {
+    }
+
+    public final void onButtonEvent(LoopingSprite sprite, int index) {
+        sprite.setVisible(false);
+        scene.onItemPickup();
+        game.midlet.playSound("get_item");
+        game.collectItem(3);
+        game.turboFrames = GameRandom.POWER_FRAMES;
+        spawner.speed = 2;
+        clouds.speed = 2;
+    }
+}
