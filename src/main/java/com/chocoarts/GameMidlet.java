@@ -29,13 +29,13 @@ public class GameMidlet extends GameCanvas implements Runnable {
     public int mode;
 
     /** The loop runs while this is its own thread. */
-    Thread loop;
+    volatile Thread loop;
 
     private BaseScreen current;
-    private BaseScreen next;
+    private volatile BaseScreen next;
     private BaseScreen loadingScreen;
-    private boolean loading;
-    private boolean loaded;
+    private volatile boolean loading;
+    private volatile boolean loaded;
 
     private SavableRecord profile;
     private final Hashtable musicPaths = new Hashtable();
