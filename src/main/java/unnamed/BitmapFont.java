@@ -71,7 +71,7 @@ public final class BitmapFont {
 			int anchor) {
 
 		if (text == null || text.length() == 0)
-			return 0;
+			return x;
 
 		final char arr[] = text.toCharArray();
 		final int length = arr.length;

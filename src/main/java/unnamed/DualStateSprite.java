@@ -54,6 +54,7 @@ public final class DualStateSprite {
 		// Stopping the sprite keeps the timer from advancing frames; from here on the frame
 		// changes only through activate and deactivate.
 		sprite.stop();
+		sprite.setPosition(x, y);
 
 		dirty = false;
 		spriteVisible = new boolean[2];
@@ -79,6 +80,7 @@ public final class DualStateSprite {
 		sprites[1] = sprite;
 
 		sprite.stop();
+		sprite.setPosition(x, y);
 
 		dirty = false;
 		spriteVisible = new boolean[2];

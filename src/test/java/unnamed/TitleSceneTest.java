@@ -9,6 +9,8 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class TitleSceneTest {
 
@@ -37,6 +39,11 @@ public class TitleSceneTest {
         restarted.untilShown(TitleScene.class);
         assertSame(Race.raceProfile, restarted.canvas.getProfile());
         assertTrue(Game.printed().indexOf("Music: cover") >= 0);
+
+        MIDletAccess platform = MIDletBridge.getMIDletAccess(Game.race);
+        platform.pauseApp();
+        platform.startApp();
+        assertSame("resume keeps the running canvas", restarted.canvas, Game.field(Game.race, "canvas"));
     }
 
     @Test

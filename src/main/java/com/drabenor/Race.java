@@ -22,6 +22,10 @@ public class Race extends ChocoMIDlet {
    
    
    public void startApp() {
+      // A resume after pauseApp keeps the running canvas and its screen.
+      if (canvas != null) {
+         return;
+      }
       canvas = new GameMidlet(this, false, false);
       // The profile is loaded before any screen is built, so menus read saved values rather than
       // defaults.

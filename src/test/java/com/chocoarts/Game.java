@@ -34,6 +34,7 @@ public final class Game implements EmulatorContext {
     /** The last URL the MIDlet asked the platform to open. */
     public static String requestedUrl;
     public static Race race;
+    private static Common emulator;
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     public final GameMidlet canvas;
@@ -52,21 +53,19 @@ public final class Game implements EmulatorContext {
         this.canvas = canvas;
     }
 
-    /** The first call boots the MIDlet; a later one starts it again, as a restart does. */
+    /** The first call boots the MIDlet; a later one starts a new one, as a restart does. */
     public static Game start() throws Exception {
-        if (race == null) {
+        if (emulator == null) {
             System.setOut(new PrintStream(printed, true));
             System.setErr(System.out);
-            Common emulator = new Common(new Game());
+            emulator = new Common(new Game());
             emulator.initParams(new ArrayList(Arrays.asList(new String[] { "--rms", "memory",
                     "--appclassloader", "system", "--resizableDevice", "320", "240", "com.drabenor.Race" })),
                     new DeviceEntry("Resizable", null, "org/microemu/device/resizable/device.xml", true, false),
                     J2SEDevice.class);
-            emulator.initMIDlet(true);
-            race = (Race) MIDletBridge.getCurrentMIDlet();
-        } else {
-            race.startApp();
         }
+        emulator.initMIDlet(true);
+        race = (Race) MIDletBridge.getCurrentMIDlet();
         GameMidlet canvas = (GameMidlet) field(race, "canvas");
         Thread loop = canvas.loop;
         canvas.loop = null;
