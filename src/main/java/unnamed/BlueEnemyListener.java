@@ -3,7 +3,7 @@ package unnamed;
 final class BlueEnemyListener extends EnemyListener {
 
     // The scene is not used
-    BlueEnemyListener(GameRandom game, GameMenu scene, SpritePool deadPool, EnemySpawner spawner) {
+    BlueEnemyListener(GameScreen game, GameScene scene, SpritePool deadPool, EnemySpawner spawner) {
         super(game, deadPool, spawner, 3);
     }
 

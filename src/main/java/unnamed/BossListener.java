@@ -3,7 +3,7 @@ package unnamed;
 final class BossListener extends EnemyListener {
 
     // The scene is not used
-    BossListener(GameRandom game, GameMenu scene, SpritePool deadPool, EnemySpawner spawner) {
+    BossListener(GameScreen game, GameScene scene, SpritePool deadPool, EnemySpawner spawner) {
         super(game, deadPool, spawner, 5);
     }
 

@@ -46,6 +46,6 @@ public final class Enemies {
     }
 
     private void place(LoopingSprite flyer) {
-        flyer.setPosition(screen.midlet.getWidth(), 10 + GameRandom.random.nextInt(180));
+        flyer.setPosition(screen.midlet.getWidth(), 10 + GameScreen.random.nextInt(180));
     }
 }

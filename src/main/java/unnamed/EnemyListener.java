@@ -10,12 +10,12 @@ abstract class EnemyListener implements ButtonListener {
 
     static final int BEATEN_POINTS = 5;
 
-    private final GameRandom game;
+    private final GameScreen game;
     private final SpritePool deadPool;
     private final int damage;
     final EnemySpawner spawner;
 
-    EnemyListener(GameRandom game, SpritePool deadPool, EnemySpawner spawner, int damage) {
+    EnemyListener(GameScreen game, SpritePool deadPool, EnemySpawner spawner, int damage) {
         this.game = game;
         this.deadPool = deadPool;
         this.spawner = spawner;

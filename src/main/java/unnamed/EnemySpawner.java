@@ -34,11 +34,11 @@ public final class EnemySpawner {
 	public final boolean[] bossActive;
 
 	private int spawnedIndex;
-	private final GameRandom game;
+	private final GameScreen game;
 	private final SpriteGroup playerArea;
 	private boolean checkpointReached;
 
-	public EnemySpawner(GameRandom game, GameMenu scene, Clouds clouds) throws IOException {
+	public EnemySpawner(GameScreen game, GameScene scene, Clouds clouds) throws IOException {
 		// A run starts on IntroSchedule and changes to SpawnSchedule only after the whole intro
 		// table has been used.
 		this.spawnSchedule = IntroSchedule.timeline;

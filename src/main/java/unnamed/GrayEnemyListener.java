@@ -3,7 +3,7 @@ package unnamed;
 final class GrayEnemyListener extends EnemyListener {
 
     // The scene is not used
-    GrayEnemyListener(GameRandom game, GameMenu scene, SpritePool deadPool, EnemySpawner spawner) {
+    GrayEnemyListener(GameScreen game, GameScene scene, SpritePool deadPool, EnemySpawner spawner) {
         super(game, deadPool, spawner, 2);
     }
 

@@ -23,13 +23,13 @@ public final class HealthBar {
     private LoopingSprite lifeTipHit;
     private Image lifeCapHit, lifeLoopHit;
     private int segmentCount;
-    private GameRandom game;
+    private GameScreen game;
 
     /**
      * The health values set first are replaced at the end of the constructor by maxHealth from the
      * race profile.
      */
-    public HealthBar(GameRandom game) throws IOException {
+    public HealthBar(GameScreen game) throws IOException {
         health = 10;
         displayedHealth = health;
         flashCounter = 0;

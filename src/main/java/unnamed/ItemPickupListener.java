@@ -4,23 +4,23 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class ItemPickupListener implements ButtonListener {
 
-    private final GameMenu menu;
-    private GameRandom game;
+    private final GameScene scene;
+    private GameScreen game;
 
-    public ItemPickupListener(GameRandom game, GameMenu menu) {
-        this.menu = menu;
+    public ItemPickupListener(GameScreen game, GameScene scene) {
+        this.scene = scene;
         this.game = game;
     }
 
-    public final void onSpriteEvent(Sprite sprite, int pointerState) {
+    public final void onSpriteEvent(Sprite sprite, int action) {
     }
 
     /**
      * Same order as the health pickup, but records item 2 and calls the item handler.
      */
-    public final void onButtonEvent(LoopingSprite sprite, int buttonId) {
+    public final void onButtonEvent(LoopingSprite sprite, int index) {
         sprite.setVisible(false);
-        menu.onItemPickup();
+        scene.onItemPickup();
         game.midlet.playSound("get_item");
         game.collectItem(2);
         game.onItemCollected();

@@ -74,7 +74,7 @@ public final class LoadingScreen extends BaseScreen {
          }
       }
       // The whole row shares one random height in 0..104; only yOffsets[0] is ever used.
-      yOffsets[0] = GameRandom.random.nextInt(105);
+      yOffsets[0] = GameScreen.random.nextInt(105);
       grandpa.reset();
 
       for (int i = 4; i >= 0; --i) {
@@ -158,7 +158,7 @@ public final class LoadingScreen extends BaseScreen {
             }
          }
 
-         yOffsets[0] = GameRandom.random.nextInt(105);
+         yOffsets[0] = GameScreen.random.nextInt(105);
          this.pendingLog = true;
       }
 

@@ -3,9 +3,9 @@ package unnamed;
 // ProgressListener - Adapter for progress/score events
 final class ProgressListener implements ValueListener {
     
-    private final GameRandom game;
+    private final GameScreen game;
 
-    ProgressListener(EnemySpawner spawner, GameRandom game) {
+    ProgressListener(EnemySpawner spawner, GameScreen game) {
         // The spawner is not used
         this.game = game;
     }

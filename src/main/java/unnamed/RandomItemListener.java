@@ -7,9 +7,9 @@ import javax.microedition.lcdui.game.Sprite;
  */
 final class RandomItemListener implements ButtonListener {
 
-    private final GameRandom game;
+    private final GameScreen game;
 
-    RandomItemListener(GameRandom game) {
+    RandomItemListener(GameScreen game) {
         this.game = game;
     }
 
@@ -19,7 +19,7 @@ final class RandomItemListener implements ButtonListener {
     public final void onButtonEvent(LoopingSprite sprite, int index) {
         sprite.setVisible(false);
         game.midlet.playSound("get_item");
-        if (GameRandom.random.nextInt(2) == 0) {
+        if (GameScreen.random.nextInt(2) == 0) {
             game.collectItem(1);
             game.onHealthCollected();
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 final class RedEnemyListener extends EnemyListener {
 
     // The scene is not used
-    RedEnemyListener(GameRandom game, GameMenu scene, SpritePool deadPool, EnemySpawner spawner) {
+    RedEnemyListener(GameScreen game, GameScene scene, SpritePool deadPool, EnemySpawner spawner) {
         super(game, deadPool, spawner, 4);
     }
 

@@ -9,9 +9,9 @@ final class SalmonListener implements ButtonListener {
 
     static final int POINTS = 20;
 
-    private final GameRandom game;
+    private final GameScreen game;
 
-    SalmonListener(GameRandom game) {
+    SalmonListener(GameScreen game) {
         this.game = game;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 // ScoreListener - Adapter for score events
 final class ScoreListener implements ValueListener {
     
-    private final GameRandom game;
+    private final GameScreen game;
 
-    ScoreListener(EnemySpawner spawner, GameRandom game) {
+    ScoreListener(EnemySpawner spawner, GameScreen game) {
         // The spawner is not used
         this.game = game;
     }

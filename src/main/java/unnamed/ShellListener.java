@@ -7,9 +7,9 @@ import javax.microedition.lcdui.game.Sprite;
  */
 final class ShellListener implements ButtonListener {
 
-    private final GameRandom game;
+    private final GameScreen game;
 
-    ShellListener(GameRandom game) {
+    ShellListener(GameScreen game) {
         this.game = game;
     }
 

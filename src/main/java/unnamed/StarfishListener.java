@@ -4,16 +4,16 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * The starfish is the turbo: the player flies, immune, while the world and the clouds go twice as
- * fast; GameRandom brings both back when it ends.
+ * fast; GameScreen brings both back when it ends.
  */
 final class StarfishListener implements ButtonListener {
 
-    private final GameRandom game;
-    private final GameMenu scene;
+    private final GameScreen game;
+    private final GameScene scene;
     private final Clouds clouds;
     private final EnemySpawner spawner;
 
-    StarfishListener(GameRandom game, GameMenu scene, Clouds clouds, EnemySpawner spawner) {
+    StarfishListener(GameScreen game, GameScene scene, Clouds clouds, EnemySpawner spawner) {
         this.game = game;
         this.scene = scene;
         this.clouds = clouds;
@@ -28,7 +28,7 @@ final class StarfishListener implements ButtonListener {
         scene.onItemPickup();
         game.midlet.playSound("get_item");
         game.collectItem(3);
-        game.turboFrames = GameRandom.POWER_FRAMES;
+        game.turboFrames = GameScreen.POWER_FRAMES;
         spawner.speed = 2;
         clouds.speed = 2;
     }

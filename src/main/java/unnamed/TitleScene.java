@@ -675,7 +675,7 @@ public final class TitleScene extends BaseScreen
 			// here.
 			if(!hasSaveData()) {
 				midlet.stopMusic();
-				setScreen(new GameRandom(midlet));
+				setScreen(new GameScreen(midlet));
 			}
 		} else if (aboutButton.isActive()) {
 			showingAbout = true;

@@ -14,7 +14,7 @@ import org.junit.Test;
 public class RunTest {
 
     private Game game;
-    private GameRandom run;
+    private GameScreen run;
     private EnemySpawner spawner;
     private SpriteGroup player;
 
@@ -25,11 +25,11 @@ public class RunTest {
         game.untilShown(TitleScene.class);
         game.fire();
         game.fire();
-        run = (GameRandom) game.untilShown(GameRandom.class);
+        run = (GameScreen) game.untilShown(GameScreen.class);
         spawner = (EnemySpawner) Game.field(run, "spawner");
-        player = ((GameMenu) Game.field(run, "scene")).player;
+        player = ((GameScene) Game.field(run, "scene")).player;
         assertTrue(Game.printed().indexOf("Sound: countdown") >= 0);
-        game.frames(GameRandom.COUNTDOWN_FRAMES);
+        game.frames(GameScreen.COUNTDOWN_FRAMES);
         assertTrue(printed("Music: ingame"));
         Game.clearPrinted();
     }
@@ -51,9 +51,9 @@ public class RunTest {
         game.frames(1);
         game.key('5');
         game.frames(5);
-        assertTrue(player.getY() < GameMenu.GROUND);
+        assertTrue(player.getY() < GameScene.GROUND);
         game.frames(40);
-        assertEquals(GameMenu.GROUND, player.getY());
+        assertEquals(GameScene.GROUND, player.getY());
         assertTrue(spawner.nextIndex > 0);
         assertTrue(spawner.shells.pool.sprites[0].getX() < 320);
 
@@ -87,7 +87,7 @@ public class RunTest {
         touch(spawner.starfish);
         assertEquals("Turbo: the world goes faster", 2, spawner.speed);
         game.frames(30);
-        assertTrue("Turbo: make you fly", player.getY() < GameMenu.GROUND - 60);
+        assertTrue("Turbo: make you fly", player.getY() < GameScene.GROUND - 60);
 
         int score = run.scoreBoard.score;
         touch(spawner.salmon);
@@ -201,7 +201,7 @@ public class RunTest {
         game.frames(3);
         assertEquals(x, shell.getX());
         assertEquals(elapsed, spawner.elapsed);
-        assertEquals(GameMenu.GROUND, player.getY());
+        assertEquals(GameScene.GROUND, player.getY());
         game.tap(10, 10);
         game.frames(1);
         assertEquals(x - 4, shell.getX());

@@ -16,7 +16,7 @@ import javax.microedition.lcdui.game.Sprite;
  * the health bar is empty; the result then counts the score up, the points are paid into the
  * profile, and a key or tap leads to the workshop.
  */
-public final class GameRandom extends BaseScreen {
+public final class GameScreen extends BaseScreen {
 
     public static final Random random = new Random();
 
@@ -37,21 +37,21 @@ public final class GameRandom extends BaseScreen {
 
     private Sky sky;
     private Clouds clouds;
-    private GameMenu scene;
+    private GameScene scene;
     private EnemySpawner spawner;
     private EntityGroup[] groups;
     private BitmapFont font;
     private Dimmer dimmer;
     private Sprite panel;
 
-    public GameRandom(GameMidlet midlet) {
+    public GameScreen(GameMidlet midlet) {
         super(midlet);
     }
 
     public final void setupScene() throws IOException {
         sky = new Sky();
         clouds = new Clouds();
-        scene = new GameMenu();
+        scene = new GameScene();
         state = new RunState();
         font = new BitmapFont("/font/raavi11White");
         scoreBoard = new ScoreBoard(font);

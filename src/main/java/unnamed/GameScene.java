@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
  * The run's scene: the player, a ride of 13 parts in a 91x58 box, that runs on the ground,
  * jumps, and flies on a turbo. Parts 9 to 12 show the turbo flame, the shield and a pickup.
  */
-public final class GameMenu {
+public final class GameScene {
 
     static final int GROUND = 140;
     static final int FLY_HEIGHT = 40;
@@ -24,7 +24,7 @@ public final class GameMenu {
     private int y;
     private int velocity;
 
-    public GameMenu() throws IOException {
+    public GameScene() throws IOException {
         Image wheel = Image.createImage("/game/player-wheel.png");
         Image puff = Image.createImage("/game/player-puff.png");
         player.addSprite(0, new Sprite(Image.createImage("/game/player-body.png")), 0, 22);
