@@ -100,7 +100,7 @@ public final class DualStateSprite {
 	}
 
 	/** Returns the x position of the currently visible sprite. */
-	public final int getX2() {
+	public final int getX() {
 		return currentSprite().getX();
 	}
 
@@ -125,7 +125,7 @@ public final class DualStateSprite {
 	/**
 	 * Paints the sprite and its overlay (if any).
 	 */
-	public final void paint3(Graphics g) {
+	public final void paint(Graphics g) {
 		if (spriteVisible[0]) {
 			sprites[0].paint(g);
 
@@ -153,7 +153,7 @@ public final class DualStateSprite {
 	/**
 	 * Sets the position of the currently visible sprite.
 	 */
-	public final void setPosition3(int x, int y) {
+	public final void setPosition(int x, int y) {
 		if (spriteVisible[0])
 			sprites[0].setPosition(x, y);
 		else
@@ -166,7 +166,7 @@ public final class DualStateSprite {
 	}
 
 	/** Returns the width of the currently visible sprite. */
-	public final int getWidth3() {
+	public final int getWidth() {
 		return currentSprite().getWidth();
 	}
 
@@ -186,12 +186,12 @@ public final class DualStateSprite {
 	}
 
 	/** Returns the y position of the currently visible sprite. */
-	public final int getY2() {
+	public final int getY() {
 		return currentSprite().getY();
 	}
 
 	/** Returns the height of the currently visible sprite. */
-	public final int getHeight2() {
+	public final int getHeight() {
 		return currentSprite().getHeight();
 	}
 }

@@ -160,7 +160,7 @@ public final class EnemySpawner {
 		checkpoint.update(deltaTime, scaledSpeed);
 
 		if (!EntityGroup.frozen) {
-			int playerCenterX = playerArea.getX() + playerArea.getWidth2() / 2;
+			int playerCenterX = playerArea.getX() + playerArea.getWidth() / 2;
 			int playerCenterY = playerArea.getY() + playerArea.getHeight() / 2;
 
 			BaseSprite[] shellArray = shells.pool.sprites;
@@ -207,7 +207,7 @@ public final class EnemySpawner {
 			// the player's left for many updates.
 			if (cp.isVisible() && !checkpointReached && cp.getX() <= playerCenterX) {
 				checkpointReached = true;
-				game.effects.showCheckpointAt(playerArea.getX() + playerArea.getWidth2() / 2, playerArea.getY() + playerArea.getHeight() / 2);
+				game.effects.showCheckpointAt(playerArea.getX() + playerArea.getWidth() / 2, playerArea.getY() + playerArea.getHeight() / 2);
 				game.scoreBoard.addScore(10);
 				game.midlet.playSound("checkpoint");
 				game.onCheckpoint();

@@ -46,11 +46,11 @@ public final class GameScene {
     public final void reset() {
         y = GROUND;
         velocity = 0;
-        player.setPosition2(PLAYER_X, y);
+        player.setPosition(PLAYER_X, y);
         for (int i = FLAME; i <= ITEM; i++) {
             player.setVisibleAndAnimate(i, false);
         }
-        player.stepAnimations();
+        player.resetAnimations();
     }
 
     /** Only from the ground. */
@@ -76,7 +76,7 @@ public final class GameScene {
                 velocity = 0;
             }
         }
-        player.setPosition2(PLAYER_X, y);
+        player.setPosition(PLAYER_X, y);
         player.setVisibleAt(FLAME, flying);
         player.setVisibleAt(SHIELD, shielded);
         if (!healGlow.isPlaying()) {
@@ -97,6 +97,6 @@ public final class GameScene {
     }
 
     public final void paint(Graphics g) {
-        player.paint2(g);
+        player.paint(g);
     }
 }

@@ -56,7 +56,7 @@ public final class SpriteGroup {
     /**
      * Every slot is painted, so all 13 must be filled first or this throws on a null slot.
      */
-    public final void paint2(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         for (int i = 0; i < spriteCount; i++) {
             sprites[i].paint(graphics);
         }
@@ -66,7 +66,7 @@ public final class SpriteGroup {
      * Each sprite sits at the group origin plus its own offset, e.g. group at (10, 20) with offset
      * (5, 3) puts it at (15, 23).
      */
-    public final void setPosition2(int x, int y) {
+    public final void setPosition(int x, int y) {
         this.x = x;
         this.y = y;
         for (int i = 0; i < spriteCount; i++) {
@@ -77,7 +77,7 @@ public final class SpriteGroup {
     /**
      * The argument is not used; every sprite is made visible.
      */
-    public final void setVisible2(boolean visible) {
+    public final void setVisible(boolean visible) {
         for (int i = 0; i < spriteCount; i++) {
             sprites[i].setVisible(true);
         }
@@ -100,7 +100,7 @@ public final class SpriteGroup {
      * Width is fixed at 91 by the constructor, so the fallback to the first sprite's width is not
      * reached.
      */
-    public final int getWidth2() {
+    public final int getWidth() {
         return width != -1 ? width : sprites[0].getWidth();
     }
 
@@ -112,7 +112,7 @@ public final class SpriteGroup {
      * The second argument is not used; every check is pixel-level, and the first hit ends the
      * loop.
      */
-    public final boolean collidesWith(Sprite sprite, boolean actuallyChecks) {
+    public final boolean collidesWith(Sprite sprite, boolean pixelLevel) {
         for (int i = 0; i < spriteCount; i++) {
             if (sprite.collidesWith(sprites[i], true)) {
                 return true;
@@ -179,9 +179,9 @@ public final class SpriteGroup {
     }
 
     /**
-     * Despite the name, this calls reset on every animated part rather than advancing a frame.
+     * Calls reset on every animated part.
      */
-    public final void stepAnimations() {
+    public final void resetAnimations() {
         for (int i = 0; i < spriteCount; i++) {
             if (animated[i]) {
                 ((LoopingSprite) sprites[i]).reset();

@@ -96,15 +96,15 @@ public final class TitleScene extends BaseScreen
 		yesButton = new DualStateSprite(yesLoop, 1, 0);
 		noButton = new DualStateSprite(noLoop, 1, 0);
 		
-		yesButton.setPosition3(120, 190);
-		noButton.setPosition3(170, 190);
+		yesButton.setPosition(120, 190);
+		noButton.setPosition(170, 190);
 		
-		playButton.setPosition3(160 - playButton.getWidth3() / 2, 121);
-		aboutButton.setPosition3(160 - aboutButton.getWidth3() / 2, 161);
-		moreGamesButton.setPosition3(160 - moreGamesButton.getWidth3() / 2, 201);
-		resetButton.setPosition3(3, 202);
-		helpButton.setPosition3(43, 202);
-		exitButton.setPosition3(282, 202);
+		playButton.setPosition(160 - playButton.getWidth() / 2, 121);
+		aboutButton.setPosition(160 - aboutButton.getWidth() / 2, 161);
+		moreGamesButton.setPosition(160 - moreGamesButton.getWidth() / 2, 201);
+		resetButton.setPosition(3, 202);
+		helpButton.setPosition(43, 202);
+		exitButton.setPosition(282, 202);
 		
 		
 		playButton.activate();
@@ -336,12 +336,12 @@ public final class TitleScene extends BaseScreen
 			logo.setPosition(logo.getX(), logo.getY() - 2);
 		}
 
-		playButton.paint3(g);
-		aboutButton.paint3(g);
-		moreGamesButton.paint3(g);
-		resetButton.paint3(g);
-		helpButton.paint3(g);
-		exitButton.paint3(g);
+		playButton.paint(g);
+		aboutButton.paint(g);
+		moreGamesButton.paint(g);
+		resetButton.paint(g);
+		helpButton.paint(g);
+		exitButton.paint(g);
 
 		// Dialogs draw over the menu but under the logo, which is painted last.
 		if (confirmingReset) {
@@ -357,8 +357,8 @@ public final class TitleScene extends BaseScreen
 						| Graphics.LEFT);
 				
 				
-				yesButton.paint3(g);
-				noButton.paint3(g);
+				yesButton.paint(g);
+				noButton.paint(g);
 				
 			} else {
 				font.drawString(g, "You've delete your", 105, 150,
@@ -425,22 +425,22 @@ public final class TitleScene extends BaseScreen
 				confirmChoice = 1;
 				confirmingReset = false;
 			} else {
-				final int yesX = yesButton.getX2() + yesButton.getWidth3() / 2, yesY = yesButton
-				.getY2() + yesButton.getHeight2() / 2;
+				final int yesX = yesButton.getX() + yesButton.getWidth() / 2, yesY = yesButton
+				.getY() + yesButton.getHeight() / 2;
 
-				final int noX = noButton.getX2() + noButton.getWidth3()
-						/ 2, noY = noButton.getY2() + noButton.getHeight2() / 2;
+				final int noX = noButton.getX() + noButton.getWidth()
+						/ 2, noY = noButton.getY() + noButton.getHeight() / 2;
 
 				final int yesDist = distanceSquared(x, y, yesX, yesY);
 				final int noDist = distanceSquared(x, y, noX, noY);
 
-				// This holds the smaller of the two distances. A tap counts when it is within 500
-				// squared pixels (about 22 px) of the nearer button, or inside a button.
-				final int maxDist = yesDist < noDist ? yesDist : noDist;
+				// A tap counts when it is within 500 squared pixels (about 22 px) of the nearer
+				// button, or inside a button.
+				final int shortestDist = yesDist < noDist ? yesDist : noDist;
 
 				confirmChoice = yesDist < noDist ? 0 : 1;
 
-				if ((confirmChoice == 0 && maxDist < 500)
+				if ((confirmChoice == 0 && shortestDist < 500)
 						|| yesButton.containsPoint(x, y)) {
 					refreshConfirmChoice();
 					Race.raceProfile.resetData();
@@ -450,7 +450,7 @@ public final class TitleScene extends BaseScreen
 						ex.printStackTrace();
 					}
 					confirmChoice = -1;
-				} else if ((confirmChoice == 1 && maxDist < 500)
+				} else if ((confirmChoice == 1 && shortestDist < 500)
 						|| noButton.containsPoint(x, y)) {
 					refreshConfirmChoice();
 					confirmChoice = 1;
@@ -462,31 +462,31 @@ public final class TitleScene extends BaseScreen
 		} else if (showingHelp) {
 			showingHelp = false;
 		} else {
-			final int playX = playButton.getX2() + playButton.getWidth3()
-					/ 2, playY = playButton.getY2() + playButton.getHeight2()
+			final int playX = playButton.getX() + playButton.getWidth()
+					/ 2, playY = playButton.getY() + playButton.getHeight()
 					/ 2;
 
-			final int aboutX = aboutButton.getX2()
-					+ aboutButton.getWidth3() / 2, aboutY = aboutButton
-					.getY2()
-					+ aboutButton.getHeight2() / 2;
+			final int aboutX = aboutButton.getX()
+					+ aboutButton.getWidth() / 2, aboutY = aboutButton
+					.getY()
+					+ aboutButton.getHeight() / 2;
 
-			final int moreGamesX = moreGamesButton.getX2()
-					+ moreGamesButton.getWidth3() / 2, moreGamesY = moreGamesButton
-					.getY2()
-					+ moreGamesButton.getHeight2() / 2;
+			final int moreGamesX = moreGamesButton.getX()
+					+ moreGamesButton.getWidth() / 2, moreGamesY = moreGamesButton
+					.getY()
+					+ moreGamesButton.getHeight() / 2;
 
-			final int resetX = resetButton.getX2()
-					+ resetButton.getWidth3() / 2, resetY = resetButton
-					.getY2()
-					+ resetButton.getHeight2() / 2;
+			final int resetX = resetButton.getX()
+					+ resetButton.getWidth() / 2, resetY = resetButton
+					.getY()
+					+ resetButton.getHeight() / 2;
 
-			final int helpX = helpButton.getX2() + helpButton.getWidth3()
-					/ 2, helpY = helpButton.getY2() + helpButton.getHeight2()
+			final int helpX = helpButton.getX() + helpButton.getWidth()
+					/ 2, helpY = helpButton.getY() + helpButton.getHeight()
 					/ 2;
 
-			final int exitX = exitButton.getX2() + exitButton.getWidth3()
-					/ 2, exitY = exitButton.getY2() + exitButton.getHeight2()
+			final int exitX = exitButton.getX() + exitButton.getWidth()
+					/ 2, exitY = exitButton.getY() + exitButton.getHeight()
 					/ 2;
 
 			final int playDist = distanceSquared(x, y, playX, playY);
@@ -497,57 +497,56 @@ public final class TitleScene extends BaseScreen
 			final int helpDist = distanceSquared(x, y, helpX, helpY);
 			final int exitDist = distanceSquared(x, y, exitX, exitY);
 
-			// The names are swapped: shortestDist holds the nearest button index and shortestIndex
-			// holds its squared distance. On a tie, the earlier button wins.
-			int shortestDist = 0, shortestIndex = playDist;
-			if (aboutDist < shortestIndex) {
-				shortestDist = 1;
-				shortestIndex = aboutDist;
+			// On a tie, the earlier button wins.
+			int shortestIndex = 0, shortestDist = playDist;
+			if (aboutDist < shortestDist) {
+				shortestIndex = 1;
+				shortestDist = aboutDist;
 			}
-			if (moreGamesDist < shortestIndex) {
-				shortestDist = 2;
-				shortestIndex = moreGamesDist;
+			if (moreGamesDist < shortestDist) {
+				shortestIndex = 2;
+				shortestDist = moreGamesDist;
 			}
-			if (resetDist < shortestIndex) {
-				shortestDist = 3;
-				shortestIndex = resetDist;
+			if (resetDist < shortestDist) {
+				shortestIndex = 3;
+				shortestDist = resetDist;
 			}
-			if (helpDist < shortestIndex) {
-				shortestDist = 4;
-				shortestIndex = helpDist;
+			if (helpDist < shortestDist) {
+				shortestIndex = 4;
+				shortestDist = helpDist;
 			}
-			if (exitDist < shortestIndex) {
-				shortestDist = 5;
+			if (exitDist < shortestDist) {
+				shortestIndex = 5;
 			}
-			selectedIndex = shortestDist;
+			selectedIndex = shortestIndex;
 			refreshMenu();
 
-			final int playX2 = playButton.getX2() + playButton.getWidth3()
-					/ 2, playY2 = playButton.getY2() + playButton.getHeight2()
+			final int playX2 = playButton.getX() + playButton.getWidth()
+					/ 2, playY2 = playButton.getY() + playButton.getHeight()
 					/ 2;
 
-			final int aboutX2 = aboutButton.getX2()
-					+ aboutButton.getWidth3() / 2, aboutY2 = aboutButton
-					.getY2()
-					+ aboutButton.getHeight2() / 2;
+			final int aboutX2 = aboutButton.getX()
+					+ aboutButton.getWidth() / 2, aboutY2 = aboutButton
+					.getY()
+					+ aboutButton.getHeight() / 2;
 
-			final int moreGamesX2 = moreGamesButton.getX2()
-					+ moreGamesButton.getWidth3() / 2, moreGamesY2 = moreGamesButton
-					.getY2()
-					+ moreGamesButton.getHeight2() / 2;
+			final int moreGamesX2 = moreGamesButton.getX()
+					+ moreGamesButton.getWidth() / 2, moreGamesY2 = moreGamesButton
+					.getY()
+					+ moreGamesButton.getHeight() / 2;
 
-			final int resetX2 = resetButton.getX2()
-					+ resetButton.getWidth3() / 2, resetY2 = resetButton
-					.getY2()
-					+ resetButton.getHeight2() / 2;
+			final int resetX2 = resetButton.getX()
+					+ resetButton.getWidth() / 2, resetY2 = resetButton
+					.getY()
+					+ resetButton.getHeight() / 2;
 
-			final int helpX2 = helpButton.getX2() + helpButton.getWidth3()
-					/ 2, helpY2 = helpButton.getY2() + helpButton.getHeight2()
+			final int helpX2 = helpButton.getX() + helpButton.getWidth()
+					/ 2, helpY2 = helpButton.getY() + helpButton.getHeight()
 					/ 2;
 
-			final int exitX2 = exitButton.getX2() + exitButton.getWidth3()
-					/ 2, exitY2 = exitButton.getY2()
-					+ exitButton.getHeight2() / 2;
+			final int exitX2 = exitButton.getX() + exitButton.getWidth()
+					/ 2, exitY2 = exitButton.getY()
+					+ exitButton.getHeight() / 2;
 
 			final int playDist2 = distanceSquared(x, y, playX2, playY2);
 			final int aboutDist2 = distanceSquared(x, y, aboutX2, aboutY2);
@@ -603,10 +602,10 @@ public final class TitleScene extends BaseScreen
 	 * radius.
 	 */
 	private static final int distanceSquared(int x1, int y1, int x2, int y2) {
-		int slopeX = x1 - x2;
-		int slopeY = y1 - y2;
+		int dx = x1 - x2;
+		int dy = y1 - y2;
 
-		return slopeX * slopeX + slopeY * slopeY;
+		return dx * dx + dy * dy;
 	}
 
 	/**

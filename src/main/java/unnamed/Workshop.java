@@ -48,12 +48,12 @@ public final class Workshop extends BaseScreen {
         Image button = Image.createImage("/game/button.png");
         for (int i = 0; i < buttons.length; i++) {
             buttons[i] = new DualStateSprite(new LoopingSprite(button, 97, 33, 100L), 1, 0);
-            buttons[i].setPosition3(50 + (i % 2) * 123, 145 + (i / 2) * 45);
+            buttons[i].setPosition(50 + (i % 2) * 123, 145 + (i / 2) * 45);
         }
         yesButton = new DualStateSprite(new LoopingSprite(Image.createImage("/game/yes-button.png"), 30, 16, 100L), 1, 0);
         noButton = new DualStateSprite(new LoopingSprite(Image.createImage("/game/no-button.png"), 30, 16, 100L), 1, 0);
-        yesButton.setPosition3(220, 118);
-        noButton.setPosition3(260, 118);
+        yesButton.setPosition(220, 118);
+        noButton.setPosition(260, 118);
         refresh();
     }
 
@@ -225,13 +225,13 @@ public final class Workshop extends BaseScreen {
         messageBox.paint(g);
         font.drawString(g, "Points " + Race.raceProfile.points, 8, 8, Graphics.TOP | Graphics.LEFT);
         for (int i = 0; i < buttons.length; i++) {
-            buttons[i].paint3(g);
+            buttons[i].paint(g);
             String label = i == LEAVE ? LABELS[i] : LABELS[i] + " " + level(i);
-            font.drawString(g, label, buttons[i].getX2() + 48, buttons[i].getY2() + 11, Graphics.TOP | Graphics.HCENTER);
+            font.drawString(g, label, buttons[i].getX() + 48, buttons[i].getY() + 11, Graphics.TOP | Graphics.HCENTER);
         }
         if (asking != NONE) {
-            yesButton.paint3(g);
-            noButton.paint3(g);
+            yesButton.paint(g);
+            noButton.paint(g);
         }
     }
 }
