@@ -6,27 +6,27 @@ package unnamed;
 public final class DialogText {
 
    public final String text;
-   public final int maxWidth;
-   public final int delay;
-   public boolean finished;
+   public final int x;
+   public final int y;
+   public boolean started;
    public boolean typing;
    public StringBuffer buffer;
    char currentChar;
    int textLength;
-   int charIndex;
    int lineIndex;
+   int charIndex;
    int lineCount;
    public String[] lines;
-   Timer random;
+   Timer timer;
 
-   public DialogText( String text, int maxWidth, int lineHeight) {
+   public DialogText( String text, int x, int lineHeight) {
       this.buffer = new StringBuffer();
-      this.random = new Timer(1L);
+      this.timer = new Timer(1L);
       this.typing = true;
       this.lineCount = 0;
       this.text = text;
-      this.maxWidth = maxWidth;
-      this.delay = 53;
+      this.x = x;
+      this.y = 53;
       this.textLength = text.length();
       char[] textChars = text.toCharArray();
       int currentLineLength = 0;
@@ -57,11 +57,11 @@ public final class DialogText {
       for (int i = this.lineCount - 1; i >= 0; --i) {
          this.lines[i] = null;
       }
-      this.charIndex =
-         this.lineIndex = 0;
+      this.lineIndex =
+         this.charIndex = 0;
       // Restarts typing; the timer period drops from the 1 set in the constructor to 15.
-      this.random.setPeriod(15);
-      this.finished = false;
+      this.timer.setPeriod(15);
+      this.started = false;
       this.typing = true;
    }
 }

@@ -44,27 +44,27 @@ public final class MessageBox {
         if (messages == null) return;
         
         for (int i = messages.length - 1; i >= 0; i--) {
-            if (messages[i].finished && messages[i].random.tick(currentTime)) {
-                if (messages[i].lineIndex == messages[i].textLength) {
-                    messages[i].random.stop();
+            if (messages[i].started && messages[i].timer.tick(currentTime)) {
+                if (messages[i].charIndex == messages[i].textLength) {
+                    messages[i].timer.stop();
                 } else {
-                    messages[i].random.setPeriod(30);
-                    messages[i].currentChar = messages[i].text.charAt(messages[i].lineIndex);
-                    messages[i].lineIndex++;
+                    messages[i].timer.setPeriod(30);
+                    messages[i].currentChar = messages[i].text.charAt(messages[i].charIndex);
+                    messages[i].charIndex++;
                     
                     if (messages[i].currentChar == '|') {
-                        messages[i].charIndex++;
+                        messages[i].lineIndex++;
                         messages[i].buffer.delete(0, messages[i].buffer.length());
-                        messages[i].random.setPeriod(200);
+                        messages[i].timer.setPeriod(200);
                     } else if (messages[i].currentChar == '#') {
-                        messages[i].charIndex = 0;
+                        messages[i].lineIndex = 0;
                         for (int j = messages[i].lineCount - 1; j >= 0; j--) {
                             messages[i].lines[j] = null;
                         }
                         messages[i].buffer.delete(0, messages[i].buffer.length());
                     } else {
                         messages[i].buffer.append(messages[i].currentChar);
-                        messages[i].lines[messages[i].charIndex] = messages[i].buffer.toString();
+                        messages[i].lines[messages[i].lineIndex] = messages[i].buffer.toString();
                     }
                 }
             }
@@ -78,20 +78,20 @@ public final class MessageBox {
     public final void showNotEnough() {
         current = notEnoughIndex;
         messages[current].reset();
-        messages[current].random.start();
-        messages[current].finished = true;
+        messages[current].timer.start();
+        messages[current].started = true;
         finishCurrent();
     }
 
     public final void paint(Graphics graphics) {
         // Lines are drawn 12 pixels apart starting from the message's stored position; null lines
         // are passed on to the font as they are.
-        if (messages != null && messages[current].typing && messages[current].finished) {
+        if (messages != null && messages[current].typing && messages[current].started) {
             DialogText currentMsg = messages[current];
             String[] currentLines = currentMsg.lines;
             for (int i = 0; i < currentLines.length; i++) {
-                font.drawString(graphics, currentLines[i], currentMsg.maxWidth, 
-                               currentMsg.delay + i * 12, 20);
+                font.drawString(graphics, currentLines[i], currentMsg.x, 
+                               currentMsg.y + i * 12, 20);
             }
         }
     }
@@ -114,8 +114,8 @@ public final class MessageBox {
         }
         current = confirmIndex;
         messages[current].reset();
-        messages[current].random.start();
-        messages[current].finished = true;
+        messages[current].timer.start();
+        messages[current].started = true;
         finishCurrent();
     }
 
@@ -125,15 +125,15 @@ public final class MessageBox {
     public final void typeMessage(int messageType) {
         current = messageType;
         messages[current].reset();
-        messages[current].random.start();
-        messages[current].finished = true;
+        messages[current].timer.start();
+        messages[current].started = true;
     }
 
     public final void showMessage(int messageType) {
         current = messageType;
         messages[current].reset();
-        messages[current].random.start();
-        messages[current].finished = true;
+        messages[current].timer.start();
+        messages[current].started = true;
         finishCurrent();
     }
 
@@ -149,7 +149,7 @@ public final class MessageBox {
      * True once every character has been consumed, whether by typing or by finishCurrent.
      */
     public final boolean isMessageFinished() {
-        return messages[current].lineIndex == messages[current].textLength;
+        return messages[current].charIndex == messages[current].textLength;
     }
 
     /**
@@ -158,27 +158,27 @@ public final class MessageBox {
      */
     private void finishCurrent() {
         DialogText msg = messages[current];
-        while (msg.lineIndex < msg.textLength) {
-            msg.currentChar = msg.text.charAt(msg.lineIndex);
-            msg.lineIndex++;
+        while (msg.charIndex < msg.textLength) {
+            msg.currentChar = msg.text.charAt(msg.charIndex);
+            msg.charIndex++;
             
             if (msg.currentChar == '|') {
-                msg.charIndex++;
+                msg.lineIndex++;
                 msg.buffer.delete(0, msg.buffer.length());
-                msg.random.setPeriod(200);
+                msg.timer.setPeriod(200);
             } else if (msg.currentChar == '#') {
-                msg.charIndex = 0;
+                msg.lineIndex = 0;
                 for (int j = msg.lineCount - 1; j >= 0; j--) {
                     msg.lines[j] = null;
                 }
                 msg.buffer.delete(0, msg.buffer.length());
             } else {
                 msg.buffer.append(msg.currentChar);
-                msg.lines[msg.charIndex] = msg.buffer.toString();
+                msg.lines[msg.lineIndex] = msg.buffer.toString();
             }
         }
-        msg.random.setPeriod(30);
-        msg.random.stop();
+        msg.timer.setPeriod(30);
+        msg.timer.stop();
     }
 
     /**
@@ -199,7 +199,7 @@ public final class MessageBox {
         }
         current = confirmIndex;
         messages[current].reset();
-        messages[current].random.start();
-        messages[current].finished = true;
+        messages[current].timer.start();
+        messages[current].started = true;
     }
 }
