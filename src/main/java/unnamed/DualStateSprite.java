@@ -134,10 +134,10 @@ public final class DualStateSprite {
 
 			// Left half for active state, right half for idle state
 			int srcX = (state == 1) ? 0 : overlayHalfWidth;
-			// Anchor 3 is HCENTER | VCENTER, which centres the overlay half on the sprite's
+			// The anchor centres the overlay half on the sprite's
 			// centre, found from its position plus half its size.
 			g.drawRegion(overlay, srcX, 0, overlayHalfWidth, overlayHeight,
-					0, sprites[0].getX() + halfWidth, sprites[0].getY() + halfHeight, 3);
+					Sprite.TRANS_NONE, sprites[0].getX() + halfWidth, sprites[0].getY() + halfHeight, Graphics.HCENTER | Graphics.VCENTER);
 		} else {
 			((Sprite) null).paint(g);
 
@@ -146,7 +146,7 @@ public final class DualStateSprite {
 
 			int srcX = (state == 1) ? 0 : overlayHalfWidth;
 			g.drawRegion(overlay, srcX, 0, overlayHalfWidth, overlayHeight,
-					0, ((Sprite) null).getX() + halfWidth, ((Sprite) null).getY() + halfHeight, 3);
+					Sprite.TRANS_NONE, ((Sprite) null).getX() + halfWidth, ((Sprite) null).getY() + halfHeight, Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}
 

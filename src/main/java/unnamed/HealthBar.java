@@ -158,14 +158,14 @@ public final class HealthBar {
             g.drawImage(pauseButton, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
         if (game.midlet.portrait) {
-            g.drawImage(pausePortrait, 292, 218, 20);
+            g.drawImage(pausePortrait, 292, 218, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(pauseLandscape, 298, 214, 20);
+            g.drawImage(pauseLandscape, 298, 214, Graphics.TOP | Graphics.LEFT);
         }
         // The red overlay is drawn on only one frame per damage, even though the hit images last
         // 10 frames.
         if (flash) {
-            g.drawImage(flashOverlay, 0, 0, 20);
+            g.drawImage(flashOverlay, 0, 0, Graphics.TOP | Graphics.LEFT);
             flash = false;
         }
     }

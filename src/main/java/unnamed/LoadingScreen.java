@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import com.chocoarts.GameMidlet;
 
@@ -63,14 +64,14 @@ public final class LoadingScreen extends BaseScreen {
          this.scrollX = -200;
 
          for (int i = 4; i >= 0; --i) {
-            runners[i].setTransform( 2);
+            runners[i].setTransform(Sprite.TRANS_MIRROR);
          }
       } else {
          this.startX = 320;
          this.scrollX = 460;
 
          for (int i = 4; i >= 0; --i) {
-            runners[i].setTransform( 0);
+            runners[i].setTransform(Sprite.TRANS_NONE);
          }
       }
       // The whole row shares one random height in 0..104; only yOffsets[0] is ever used.
@@ -147,14 +148,14 @@ public final class LoadingScreen extends BaseScreen {
             this.scrollX = -200;
 
             for (int i = 4; i >= 0; --i) {
-               runners[i].setTransform(2);
+               runners[i].setTransform(Sprite.TRANS_MIRROR);
             }
          } else {
             this.startX = 320;
             this.scrollX = 460;
 
             for (int i = 4; i >= 0; --i) {
-               runners[i].setTransform(0);
+               runners[i].setTransform(Sprite.TRANS_NONE);
             }
          }
 
@@ -168,7 +169,7 @@ public final class LoadingScreen extends BaseScreen {
       g.setColor(3618615);
       // Clears the full screen each frame, since sprites leave trails otherwise.
       g.fillRect(0, 0, 320, 240);
-      g.drawImage(loadingText, 148, 196, 20);
+      g.drawImage(loadingText, 148, 196, Graphics.TOP | Graphics.LEFT);
 
       // Runners are drawn first so the second sprite always paints over them.
       for (int i = 4; i >= 0; --i) {

@@ -19,7 +19,7 @@ public final class MessageBox {
     public static int greetingIndex = 4;
 
     public MessageBox() throws IOException {
-        current = 4;
+        current = greetingIndex;
         lineIndex = 0;
         
         // In message text, '|' ends a line and '#' clears all lines and starts again from the top.
@@ -91,7 +91,7 @@ public final class MessageBox {
             String[] currentLines = currentMsg.lines;
             for (int i = 0; i < currentLines.length; i++) {
                 font.drawString(graphics, currentLines[i], currentMsg.x, 
-                               currentMsg.y + i * 12, 20);
+                               currentMsg.y + i * 12, Graphics.TOP | Graphics.LEFT);
             }
         }
     }

@@ -265,7 +265,7 @@ public final class TitleScene extends BaseScreen
 
 		// Codes -7 and 35 (the '#' key) open help directly, outside any dialog.
 		if (!confirmingReset && !showingAbout && !showingHelp
-				&& (keyCode == -7 || keyCode == 35)) {
+				&& (keyCode == -7 || keyCode == Canvas.KEY_POUND)) {
 			selectedIndex = 4;
 			refreshMenu();
 			activateSelected();
@@ -274,7 +274,7 @@ public final class TitleScene extends BaseScreen
 		// Codes -6 and 42 (the '*' key) toggle the reset confirmation and default its choice to
 		// no.
 		if (!showingAbout && !showingHelp
-				&& (keyCode == -6 || keyCode == 42)) {
+				&& (keyCode == -6 || keyCode == Canvas.KEY_STAR)) {
 			if (!confirmingReset) {
 				confirmingReset = true;
 				selectedIndex = 3;
