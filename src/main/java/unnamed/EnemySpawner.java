@@ -164,20 +164,16 @@ public final class EnemySpawner {
 			int playerCenterY = playerArea.getY() + playerArea.getHeight() / 2;
 
 			BaseSprite[] shellArray = shells.pool.sprites;
-			// The bound of 50 must match the shell pool size given in the constructor.
-			for (int i = 0; i < 50; i++) {
-				if (!((Sprite) shellArray[i]).isVisible())
+			for (int i = 0; i < shellArray.length; i++) {
+				if (!shellArray[i].isVisible())
 					continue;
 
 				Sprite shell = shellArray[i];
 
-				int centerX = playerCenterX;
-				int centerY = playerCenterY;
-
 				int shellCenterX = shell.getX() + shell.getWidth() / 2;
 				int shellCenterY = shell.getY() + shell.getHeight() / 2;
-				int deltaX = centerX - shellCenterX;
-				int deltaY = centerY - shellCenterY;
+				int deltaX = playerCenterX - shellCenterX;
+				int deltaY = playerCenterY - shellCenterY;
 				int distSq = deltaX * deltaX + deltaY * deltaY;
 
 				// Higher magnet levels pull from further away but move shells more slowly. Level 1

@@ -50,30 +50,29 @@ public final class LoopingSprite extends BaseSprite {
 		if (!playing || !timer.tick(currentTime))
 			return;
 
-		LoopingSprite sprite = this;
 		int nextFrame = getFrame() + 1;
 
 		// The frame count is checked before advancing, so the last frame stays on screen for one
 		// full timer period before the wrap or stop.
-		if (nextFrame == sprite.getFrameSequenceLength()) {
+		if (nextFrame == getFrameSequenceLength()) {
 			// Handle loop counting
-			if (sprite.remainingLoops != -1L) {
-				--sprite.remainingLoops;
+			if (remainingLoops != -1L) {
+				--remainingLoops;
 				// With a loop count of 1 playback stops after the first pass; a count of 0 starts
 				// at 0 and is decremented to -1 here, which then loops forever.
-				if (sprite.remainingLoops == 0L) {
+				if (remainingLoops == 0L) {
 					// All loops consumed -- stop
-					sprite.playing = false;
+					playing = false;
 					// Playback stops on the last frame, not frame 0; only start, stop, reset and
 					// setLoopCount go back to frame 0.
-					sprite.timer.reset();
+					timer.reset();
 					return;
 				}
 			}
 			// Wrap back to the first frame for the next loop
-			sprite.setFrame(0);
+			setFrame(0);
 		} else {
-			sprite.nextFrame();
+			nextFrame();
 		}
 	}
 

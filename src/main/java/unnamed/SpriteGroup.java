@@ -83,7 +83,7 @@ public final class SpriteGroup {
         }
         for (int i = 0; i < spriteCount; i++) {
             if (animated[i]) {
-                ((LoopingSprite) sprites[i]).setVisible(true);
+                sprites[i].setVisible(true);
             }
         }
     }
@@ -196,8 +196,7 @@ public final class SpriteGroup {
     public final void restartAnimations() {
         for (int i = 0; i < spriteCount; i++) {
             if (animated[i]) {
-                LoopingSprite sprite = (LoopingSprite) sprites[i];
-                sprite.timer.clearLastTime();
+                ((LoopingSprite) sprites[i]).timer.clearLastTime();
             }
         }
     }

@@ -434,8 +434,8 @@ public final class TitleScene extends BaseScreen
 				final int yesDist = distanceSquared(x, y, yesX, yesY);
 				final int noDist = distanceSquared(x, y, noX, noY);
 
-				// A tap counts when it is within 500 squared pixels (about 22 px) of the nearer
-				// button, or inside a button.
+				// A tap counts when it is within 500
+				// squared pixels (about 22 px) of the nearer button, or inside a button.
 				final int shortestDist = yesDist < noDist ? yesDist : noDist;
 
 				confirmChoice = yesDist < noDist ? 0 : 1;
