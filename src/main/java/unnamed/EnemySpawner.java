@@ -203,7 +203,7 @@ public final class EnemySpawner {
 			// the player's left for many updates.
 			if (cp.isVisible() && !checkpointReached && cp.getX() <= playerCenterX) {
 				checkpointReached = true;
-				game.effects.showCheckpointAt(playerArea.getX() + playerArea.getWidth() / 2, playerArea.getY() + playerArea.getHeight() / 2);
+				game.effects.showCheckpointAt(playerCenterX, playerCenterY);
 				game.scoreBoard.addScore(10);
 				game.midlet.playSound("checkpoint");
 				game.onCheckpoint();
